@@ -1,0 +1,6 @@
+package dev.garnevel.api.v1.settings;
+
+/** Stand-in for the party mod's write policies of party settings. */
+public enum AddonSettingWritePolicy {
+    PARTY_MANAGERS
+}
