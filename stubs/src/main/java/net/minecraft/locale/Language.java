@@ -2,6 +2,7 @@ package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
@@ -22,7 +23,7 @@ public final class Language {
                 JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
                         .entrySet().forEach(entry -> TEXTS.put(entry.getKey(), entry.getValue().getAsString()));
             }
-        } catch (java.io.IOException failure) {
+        } catch (IOException failure) {
             throw new UncheckedIOException(failure);
         }
     }

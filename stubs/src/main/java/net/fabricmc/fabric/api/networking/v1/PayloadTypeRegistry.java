@@ -1,6 +1,7 @@
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -39,7 +40,7 @@ public final class PayloadTypeRegistry {
         return (StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload>) codec;
     }
 
-    public java.util.Set<Identifier> ids() {
+    public Set<Identifier> ids() {
         return codecs.keySet();
     }
 }
