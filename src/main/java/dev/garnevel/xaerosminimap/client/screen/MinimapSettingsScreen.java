@@ -263,13 +263,13 @@ public final class MinimapSettingsScreen extends GarneVelStyledScreen {
         // Maps the slider's 0..1 value onto 1..100 percent.
         private int currentPercent() {
             // Example: value 0.5 gives 1 + round(49.5) = 51.
-            return 1 + (int) Math.round(value * 99.0);
+            return MinimapMarkerSize.MIN_PERCENT + (int) Math.round(value * 99.0);
         }
 
         private static double toSliderValue(int percent) {
             int clamped = MinimapMarkerSize.clampPercent(percent);
             // Inverse of currentPercent: 1 maps to 0.0 and 100 to 1.0.
-            return (clamped - 1) / 99.0;
+            return (clamped - MinimapMarkerSize.MIN_PERCENT) / 99.0;
         }
     }
 }
