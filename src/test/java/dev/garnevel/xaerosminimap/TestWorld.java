@@ -4,6 +4,8 @@ import dev.garnevel.api.v1.GarneVelApi;
 import dev.garnevel.api.v1.client.GarneVelClientApi;
 import dev.garnevel.api.v1.model.PartyMemberView;
 import dev.garnevel.api.v1.model.PartyView;
+import dev.garnevel.xaerosminimap.settings.MinimapMarkerMode;
+import dev.garnevel.xaerosminimap.settings.MinimapMarkerSize;
 import dev.garnevel.xaerosminimap.settings.MinimapSettingDefinitions;
 
 import java.util.Arrays;
@@ -29,8 +31,9 @@ public final class TestWorld {
     public TestWorld() {
         Launcher.launch();
         GarneVelApi.updateParty(new PartyView(PARTY, local.getUUID(), List.of()));
-        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, 0);
-        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_SIZE_PERCENT, 100);
+        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, MinimapMarkerMode.HEAD.id());
+        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_SIZE_PERCENT,
+                MinimapMarkerSize.DEFAULT_PERCENT);
         client.joinWorld(local);
         party(local.getUUID(), local.getUUID(), member.getUUID(), offline);
         tick();

@@ -11,6 +11,7 @@ import dev.garnevel.api.v1.client.GarneVelClientApi;
 import dev.garnevel.xaerosminimap.TestWorld;
 import dev.garnevel.xaerosminimap.client.PartyMinimapClientState;
 import dev.garnevel.xaerosminimap.network.PartyMemberMinimapPosition;
+import dev.garnevel.xaerosminimap.settings.MinimapMarkerMode;
 import dev.garnevel.xaerosminimap.settings.MinimapSettingDefinitions;
 
 import java.util.ArrayList;
@@ -56,9 +57,9 @@ class MinimapMarkersTest {
                 tracker.getReader().getY(member), tracker.getReader().getZ(member)));
         assertEquals(Level.OVERWORLD, tracker.getReader().getDimension(member));
 
-        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, 2);
+        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, MinimapMarkerMode.HIDDEN.id());
         assertEquals(List.of(), tracked());
-        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, 0);
+        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, MinimapMarkerMode.HEAD.id());
         GarneVelApi.setPartySetting(TestWorld.PARTY, MinimapSettingDefinitions.MINIMAP_ENABLED, false);
         assertEquals(List.of(), tracked());
         world.party(world.member.getUUID(), world.member.getUUID());
@@ -79,7 +80,7 @@ class MinimapMarkersTest {
         assertTrue(frame(MinimapElementRenderLocation.OVER_MINIMAP).startsWith("[fill 9.5,-8.5..14.5,-3.5 #E6000000 , "
                 + "blit 10.0,-8.0..14.0,-4.0 #FFFFFFFF test:skin u8-16 v8-16 of 64, fill"));
 
-        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, 1);
+        GarneVelClientApi.requestPersonalSetting(MinimapSettingDefinitions.MARKER_MODE, MinimapMarkerMode.DOT.id());
         assertTrue(frame(MinimapElementRenderLocation.IN_MINIMAP).startsWith("[fill 9.5,-8.5..14.5,-3.5 #E6000000 , "
                 + "fill 10.0,-8.0..14.0,-4.0 #FF000002 , fill"));
         assertFalse(frame(MinimapElementRenderLocation.IN_WORLD).contains("#E6000000"));
